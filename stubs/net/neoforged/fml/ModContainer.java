@@ -1,28 +1,19 @@
 // Stand-in for NeoForge's ModContainer
 package net.neoforged.fml;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
-public class ModContainer {
-    private final List<ModConfig> configs = new ArrayList<>();
-    private final Map<Class<?>, Object> extensions = new HashMap<>();
-
+public record ModContainer(List<ModConfig> configs, Map<Class<?>, Object> extensions) {
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
         configs.add(new ModConfig(type, spec));
     }
 
     public <T> void registerExtensionPoint(Class<T> type, T extension) {
         extensions.put(type, extension);
-    }
-
-    public List<ModConfig> getConfigs() {
-        return configs;
     }
 
     public <T> T getCustomExtension(Class<T> type) {

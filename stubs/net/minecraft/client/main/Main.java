@@ -5,9 +5,9 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.IOException;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import com.bravorio.oneclickoneaction.OneClickOneAction;
 import com.electronwill.nightconfig.core.file.FileNotFoundAction;
@@ -21,13 +21,10 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.HitResult;
-import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
@@ -39,18 +36,15 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import org.lwjgl.glfw.GLFW;
 
 public class Main {
-    private static final String INPUT = "(press|release) (left|right|middle)|use|attack|tick( \\d+)?|look( -?\\d+){3}|look|set( -?\\d+){3} \\w+|reload|config";
-    private static final Map<String, Integer> BUTTONS = Map.of("left", GLFW.GLFW_MOUSE_BUTTON_LEFT, "right", GLFW.GLFW_MOUSE_BUTTON_RIGHT, "middle", GLFW.GLFW_MOUSE_BUTTON_MIDDLE);
-    private static final String MOD_ID = OneClickOneAction.class.getAnnotation(Mod.class).value();
+    private static final String INPUT = "(press|release) (left|right|middle)|use|attack|tick( \\d+)?|look( -?\\d+){3}|set( -?\\d+){3} \\w+|reload|config";
     private static final IEventBus MOD_BUS = BusBuilder.builder().build();
-    private static final ModContainer CONTAINER = new ModContainer();
+    private static final ModContainer CONTAINER = new ModContainer(new ArrayList<>(), new HashMap<>());
 
     public static void main(String[] args) throws IOException {
         Path gameDir = Path.of(args.length > 1 && args[0].equals("--gameDir") ? args[1] : ".");
         new OneClickOneAction(MOD_BUS, CONTAINER);
         for (Class<?> type : OneClickOneAction.class.getDeclaredClasses()) {
-            EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
-            if (subscriber != null && subscriber.modid().equals(MOD_ID) && List.of(subscriber.value()).contains(Dist.CLIENT)) {
+            if (type.isAnnotationPresent(EventBusSubscriber.class)) {
                 MOD_BUS.register(type);
                 NeoForge.EVENT_BUS.register(type);
             }
@@ -61,15 +55,16 @@ public class Main {
         Level level = new Level(true, new HashMap<>());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
-            String[] words = line.trim().split("\\s+");
-            if (!String.join(" ", words).matches(INPUT)) {
+            if (!line.matches(INPUT)) {
                 System.out.println("unknown input: " + line);
                 continue;
             }
+            String[] words = line.split(" ");
             switch (words[0]) {
-                case "press", "release" -> NeoForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(BUTTONS.get(words[1]), words[0].equals("press") ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE));
+                // GLFW numbers the left, right and middle buttons 0, 1, 2
+                case "press", "release" -> NeoForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(List.of("left", "right", "middle").indexOf(words[1]), words[0].equals("press") ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE));
                 case "use", "attack" -> {
-                    InputEvent.InteractionKeyMappingTriggered event = NeoForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(words[0].equals("attack"), InteractionHand.MAIN_HAND));
+                    var event = NeoForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(words[0].equals("attack"), InteractionHand.MAIN_HAND));
                     System.out.println(words[0] + (event.isCanceled() ? " canceled, " : " done, ") + (event.shouldSwingHand() ? "swing" : "no swing"));
                 }
                 case "tick" -> {
@@ -77,7 +72,7 @@ public class Main {
                         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(new Player(level)));
                     }
                 }
-                case "look" -> Minecraft.getInstance().hitResult = words.length > 1 ? new BlockHitResult(pos(words)) : new HitResult(HitResult.Type.MISS);
+                case "look" -> Minecraft.getInstance().hitResult = new BlockHitResult(pos(words));
                 case "set" -> level.setBlock(pos(words), new BlockState(words[4]));
                 case "reload" -> loadConfigs(gameDir);
                 case "config" -> System.out.println(CONTAINER.getCustomExtension(IConfigScreenFactory.class).createScreen(CONTAINER, new Screen()).getClass().getSimpleName());
@@ -85,10 +80,10 @@ public class Main {
         }
     }
 
-    // Reads each registered config from config/<modid>-<type>.toml, a missing file giving all defaults
+    // A missing config file gives all defaults
     private static void loadConfigs(Path gameDir) {
-        for (ModConfig config : CONTAINER.getConfigs()) {
-            Path file = gameDir.resolve("config/" + MOD_ID + "-" + config.type().name().toLowerCase() + ".toml");
+        for (ModConfig config : CONTAINER.configs()) {
+            Path file = gameDir.resolve("config/" + OneClickOneAction.MOD_ID + "-" + config.type().name().toLowerCase() + ".toml");
             config.getSpec().acceptConfig(new TomlParser().parse(file, FileNotFoundAction.READ_NOTHING));
             MOD_BUS.post(new ModConfigEvent(config));
         }

@@ -3,16 +3,16 @@ package net.neoforged.neoforge.common;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
+import java.util.function.Consumer;
 
 import com.electronwill.nightconfig.core.UnmodifiableConfig;
 
 public class ModConfigSpec {
-    private final List<ConfigValue<?>> values = new ArrayList<>();
+    private final List<Consumer<UnmodifiableConfig>> loaders = new ArrayList<>();
 
     // A value missing, of the wrong type or out of range gets its default
     public void acceptConfig(UnmodifiableConfig config) {
-        values.forEach(value -> value.load(config));
+        loaders.forEach(loader -> loader.accept(config));
     }
 
     public static class Builder {
@@ -27,11 +27,15 @@ public class ModConfigSpec {
         }
 
         public BooleanValue define(String path, boolean defaultValue) {
-            return spec.add(new BooleanValue(path, defaultValue));
+            BooleanValue value = new BooleanValue(defaultValue);
+            spec.loaders.add(config -> value.value = config.get(path) instanceof Boolean loaded ? loaded : defaultValue);
+            return value;
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            return spec.add(new IntValue(path, defaultValue, min, max));
+            IntValue value = new IntValue(defaultValue);
+            spec.loaders.add(config -> value.value = config.get(path) instanceof Integer loaded && loaded >= min && loaded <= max ? loaded : defaultValue);
+            return value;
         }
 
         public ModConfigSpec build() {
@@ -39,33 +43,11 @@ public class ModConfigSpec {
         }
     }
 
-    private <V extends ConfigValue<?>> V add(V value) {
-        values.add(value);
-        return value;
-    }
+    public static class BooleanValue {
+        private boolean value;
 
-    public static class ConfigValue<T> {
-        private final String path;
-        private final T defaultValue;
-        private final Predicate<Object> valid;
-        protected T value;
-
-        ConfigValue(String path, T defaultValue, Predicate<Object> valid) {
-            this.path = path;
-            this.defaultValue = value = defaultValue;
-            this.valid = valid;
-        }
-
-        @SuppressWarnings("unchecked")
-        void load(UnmodifiableConfig config) {
-            Object loaded = config.get(path);
-            value = valid.test(loaded) ? (T) loaded : defaultValue;
-        }
-    }
-
-    public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(String path, boolean defaultValue) {
-            super(path, defaultValue, loaded -> loaded instanceof Boolean);
+        BooleanValue(boolean value) {
+            this.value = value;
         }
 
         public boolean getAsBoolean() {
@@ -73,9 +55,11 @@ public class ModConfigSpec {
         }
     }
 
-    public static class IntValue extends ConfigValue<Integer> {
-        IntValue(String path, int defaultValue, int min, int max) {
-            super(path, defaultValue, loaded -> loaded instanceof Integer i && i >= min && i <= max);
+    public static class IntValue {
+        private int value;
+
+        IntValue(int value) {
+            this.value = value;
         }
 
         public int getAsInt() {
