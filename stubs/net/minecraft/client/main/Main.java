@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client main: loads the mod as NeoForge does, then feeds it input lines
+// Stand-in for Minecraft's client Main: loads the mod as NeoForge does, then plays input
 package net.minecraft.client.main;
 
 import java.io.BufferedReader;
@@ -36,7 +36,7 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import org.lwjgl.glfw.GLFW;
 
 public class Main {
-    private static final String INPUT = "(press|release) (left|right|middle)|use|attack|tick( \\d+)?|look( -?\\d+){3}|set( -?\\d+){3} \\w+|reload|config";
+    private static final String INPUT = "(press|release) (left|right|middle)|use|attack|tick( \\d+)?|look(( -?\\d+){3})?|set( -?\\d+){3} \\w+|reload|config";
     private static final IEventBus MOD_BUS = BusBuilder.builder().build();
     private static final ModContainer CONTAINER = new ModContainer(new ArrayList<>(), new HashMap<>());
 
@@ -72,7 +72,7 @@ public class Main {
                         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(new Player(level)));
                     }
                 }
-                case "look" -> Minecraft.getInstance().hitResult = new BlockHitResult(pos(words));
+                case "look" -> Minecraft.getInstance().hitResult = words.length > 1 ? new BlockHitResult(pos(words)) : null;
                 case "set" -> level.setBlock(pos(words), new BlockState(words[4]));
                 case "reload" -> loadConfigs(gameDir);
                 case "config" -> System.out.println(CONTAINER.getCustomExtension(IConfigScreenFactory.class).createScreen(CONTAINER, new Screen()).getClass().getSimpleName());
@@ -80,7 +80,6 @@ public class Main {
         }
     }
 
-    // A missing config file gives all defaults
     private static void loadConfigs(Path gameDir) {
         for (ModConfig config : CONTAINER.configs()) {
             Path file = gameDir.resolve("config/" + OneClickOneAction.MOD_ID + "-" + config.type().name().toLowerCase() + ".toml");

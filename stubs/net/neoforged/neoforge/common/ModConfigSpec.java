@@ -27,13 +27,15 @@ public class ModConfigSpec {
         }
 
         public BooleanValue define(String path, boolean defaultValue) {
-            BooleanValue value = new BooleanValue(defaultValue);
+            BooleanValue value = new BooleanValue();
+            value.value = defaultValue;
             spec.loaders.add(config -> value.value = config.get(path) instanceof Boolean loaded ? loaded : defaultValue);
             return value;
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            IntValue value = new IntValue(defaultValue);
+            IntValue value = new IntValue();
+            value.value = defaultValue;
             spec.loaders.add(config -> value.value = config.get(path) instanceof Integer loaded && loaded >= min && loaded <= max ? loaded : defaultValue);
             return value;
         }
@@ -46,10 +48,6 @@ public class ModConfigSpec {
     public static class BooleanValue {
         private boolean value;
 
-        BooleanValue(boolean value) {
-            this.value = value;
-        }
-
         public boolean getAsBoolean() {
             return value;
         }
@@ -57,10 +55,6 @@ public class ModConfigSpec {
 
     public static class IntValue {
         private int value;
-
-        IntValue(int value) {
-            this.value = value;
-        }
 
         public int getAsInt() {
             return value;

@@ -8,12 +8,11 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// Plays input to the stand-in game client with the mod, in a new JVM for each test
+// Runs the stand-in game client in a new JVM for each test
 class OneClickOneActionTest {
     static final String USE = "use done, swing", NO_USE = "use canceled, no swing", ATTACK = "attack done, swing", NO_ATTACK = "attack canceled, no swing";
 
@@ -34,10 +33,10 @@ class OneClickOneActionTest {
         Files.writeString(gameDir.resolve("config/oneclickoneaction-client.toml"), config);
     }
 
-    // Sends input lines parted by commas; reads the line printed for each use, attack and config
+    // Sends input lines parted by commas; reads what each use, attack and config prints
     List<String> play(String input) {
         in.println(input.replace(", ", "\n"));
-        return out.lines().limit(Stream.of(input.split(", ")).filter(line -> line.matches("use|attack|config")).count()).toList();
+        return out.lines().limit(input.split("use|attack|config", -1).length - 1).toList();
     }
 
     @Test
@@ -50,18 +49,22 @@ class OneClickOneActionTest {
     @Test
     void breakRepeatsAfterShrinkingDelayUntilReleased() throws IOException {
         start("max_break_delay = 10");
-        assertEquals(List.of(ATTACK, NO_ATTACK, ATTACK, ATTACK, NO_ATTACK, ATTACK, NO_ATTACK, ATTACK),
-                play("look 0 64 0, set 0 64 0 stone, tick, set 0 64 0 air, tick, attack, set 0 64 0 stone, tick, press left, tick, set 0 64 0 air, tick 10, attack, tick, attack, "
-                        + "set 1 64 0 stone, look 1 64 0, tick, attack, set 1 64 0 air, tick 6, attack, tick, attack, "
-                        + "set 2 64 0 stone, look 2 64 0, tick, set 2 64 0 air, tick 4, attack, release left, attack"));
+        assertEquals(List.of(ATTACK, ATTACK, NO_ATTACK, ATTACK, NO_ATTACK, ATTACK, NO_ATTACK, ATTACK, ATTACK, NO_ATTACK, ATTACK),
+                play("look 0 0 0, set 0 0 0 stone, press left, tick, look, tick, set 0 0 0 air, look 0 0 0, tick, attack, "
+                        + "set 1 0 0 stone, look 1 0 0, tick, attack, set 1 0 0 air, tick 10, attack, tick, attack, "
+                        + "set 2 0 0 stone, look 2 0 0, tick, set 2 0 0 air, tick 6, attack, tick, attack, "
+                        + "set 3 0 0 stone, look 3 0 0, tick, set 3 0 0 air, tick 4, attack, tick, attack, "
+                        + "release left, set 3 0 0 stone, tick, set 3 0 0 air, tick, attack, "
+                        + "press left, set 4 0 0 stone, look 4 0 0, tick, set 4 0 0 air, tick 5, attack, release left, attack"));
     }
 
     @Test
     void configFileTogglesAndReloads() throws IOException {
-        start("place_delay_enabled = false\nbreak_delay_enabled = false");
-        assertEquals(List.of(USE, USE, ATTACK), play("press right, use, use, look 0 64 0, set 0 64 0 stone, press left, tick, set 0 64 0 air, tick, attack"));
-        writeConfig("max_place_delay = 8\nplace_delay_reduction = 0");
-        assertEquals(List.of(USE, NO_USE, USE, NO_USE, USE), play("reload, use, tick 7, use, tick, use, tick 3, use, tick, use"));
+        start("place_delay_enabled = false");
+        assertEquals(List.of(USE, USE), play("press right, use, use"));
+        writeConfig("max_place_delay = 2");
+        assertEquals(List.of(USE, NO_USE, USE, NO_ATTACK, ATTACK),
+                play("reload, use, tick 19, use, tick, use, press left, set 1 0 0 stone, look 1 0 0, tick, set 1 0 0 air, tick 20, attack, tick, attack"));
     }
 
     @Test
