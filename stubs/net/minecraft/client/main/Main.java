@@ -36,7 +36,7 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import org.lwjgl.glfw.GLFW;
 
 public class Main {
-    private static final String INPUT = "(press|release) (left|right|middle)|use|attack|tick( \\d+)?|look(( -?\\d+){3})?|set( -?\\d+){3} \\w+|reload|config";
+    private static final String INPUT = "(press|release) (left|right|middle)|use|attack|tick( \\d+)?|look(( -?\\d+){3})?|set( -?\\d+){3} \\w+|reload|config|join";
     private static final IEventBus MOD_BUS = BusBuilder.builder().build();
     private static final ModContainer CONTAINER = new ModContainer(new ArrayList<>(), new HashMap<>());
 
@@ -53,6 +53,7 @@ public class Main {
         MOD_BUS.post(new FMLClientSetupEvent());
 
         Level level = new Level(true, new HashMap<>());
+        List<Player> players = new ArrayList<>(List.of(Minecraft.getInstance().player = new Player(level)));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             if (!line.matches(INPUT)) {
@@ -61,7 +62,6 @@ public class Main {
             }
             String[] words = line.split(" ");
             switch (words[0]) {
-                // GLFW numbers the left, right and middle buttons 0, 1, 2
                 case "press", "release" -> NeoForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(List.of("left", "right", "middle").indexOf(words[1]), words[0].equals("press") ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE));
                 case "use", "attack" -> {
                     var event = NeoForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(words[0].equals("attack"), InteractionHand.MAIN_HAND));
@@ -69,12 +69,13 @@ public class Main {
                 }
                 case "tick" -> {
                     for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0; i--) {
-                        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(new Player(level)));
+                        players.forEach(player -> NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player)));
                     }
                 }
                 case "look" -> Minecraft.getInstance().hitResult = words.length > 1 ? new BlockHitResult(pos(words)) : null;
                 case "set" -> level.setBlock(pos(words), new BlockState(words[4]));
                 case "reload" -> loadConfigs(gameDir);
+                case "join" -> players.add(new Player(level));
                 case "config" -> System.out.println(CONTAINER.getCustomExtension(IConfigScreenFactory.class).createScreen(CONTAINER, new Screen()).getClass().getSimpleName());
             }
         }

@@ -13,6 +13,6 @@ public class HitResult {
     }
 
     public enum Type {
-        MISS, BLOCK, ENTITY
+        BLOCK
     }
 }

@@ -9,6 +9,6 @@ public record ModConfig(Type type, ModConfigSpec spec) {
     }
 
     public enum Type {
-        COMMON, CLIENT, SERVER
+        CLIENT
     }
 }

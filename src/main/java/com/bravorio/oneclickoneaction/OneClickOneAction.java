@@ -28,7 +28,7 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import org.lwjgl.glfw.GLFW;
 import org.slf4j.Logger;
 
-@Mod(OneClickOneAction.MOD_ID)
+@Mod(value = OneClickOneAction.MOD_ID, dist = Dist.CLIENT)
 public class OneClickOneAction {
     // Define mod id in a common place for everything to reference
     public static final String MOD_ID = "oneclickoneaction";
@@ -82,7 +82,7 @@ public class OneClickOneAction {
         @SubscribeEvent
         public static void onPlayerTick(PlayerTickEvent.Post event) {
             // Ensures that these calculations are done only on the client's side
-            if(!event.getEntity().level().isClientSide()) {
+            if(!event.getEntity().level().isClientSide() || event.getEntity() != Minecraft.getInstance().player) {
                 return;
             }
 

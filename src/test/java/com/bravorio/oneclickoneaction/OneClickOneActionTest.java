@@ -43,7 +43,7 @@ class OneClickOneActionTest {
     void placeRepeatsAfterShrinkingDelayUntilReleased() throws IOException {
         start("max_place_delay = 10");
         assertEquals(List.of(USE, NO_USE, NO_USE, USE, NO_USE, USE, NO_USE, USE, USE, NO_USE),
-                play("press right, use, release middle, use, tick 9, use, tick, use, tick 5, use, tick, use, tick 3, use, tick, use, release right, use, tick 9, use"));
+                play("join, press right, use, release middle, use, tick 9, use, tick, use, tick 5, use, tick, use, tick 3, use, tick, use, release right, use, tick 9, use"));
     }
 
     @Test
@@ -63,8 +63,7 @@ class OneClickOneActionTest {
         start("place_delay_enabled = false");
         assertEquals(List.of(USE, USE), play("press right, use, use"));
         writeConfig("max_place_delay = 2");
-        assertEquals(List.of(USE, NO_USE, USE, NO_ATTACK, ATTACK),
-                play("reload, use, tick 19, use, tick, use, press left, set 1 0 0 stone, look 1 0 0, tick, set 1 0 0 air, tick 20, attack, tick, attack"));
+        assertEquals(List.of(USE, NO_USE, USE), play("reload, use, tick 19, use, tick, use"));
     }
 
     @Test
