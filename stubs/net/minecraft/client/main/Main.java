@@ -53,7 +53,8 @@ public class Main {
         MOD_BUS.post(new FMLClientSetupEvent());
 
         Level level = new Level(true, new HashMap<>());
-        List<Player> players = new ArrayList<>(List.of(Minecraft.getInstance().player = new Player(level)));
+        Minecraft.getInstance().player = new Player(level);
+        List<Player> players = new ArrayList<>(List.of(Minecraft.getInstance().player));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             if (!line.matches(INPUT)) {
