@@ -41,7 +41,7 @@ public class OneClickOneAction {
         modContainer.registerConfig(ModConfig.Type.CLIENT, Config.SPEC);
         modContainer.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new);
         // Register the client setup method for modloading
-        modEventBus.addListener(this::commonSetup);
+        modEventBus.addListener(this::clientSetup);
 
         // Register ourselves for server and other game events we are interested in.
         // Note that this is necessary if and only if we want *this* class (OneClickOneAction) to respond directly to events.
@@ -49,7 +49,7 @@ public class OneClickOneAction {
         NeoForge.EVENT_BUS.register(this);
     }
 
-    private void commonSetup(FMLClientSetupEvent event) {
+    private void clientSetup(FMLClientSetupEvent event) {
     }
 
     // You can use SubscribeEvent and let the Event Bus discover methods to call
